@@ -213,12 +213,12 @@ public class IncantatioPlayerListener extends PlayerListener {
 
 	private void Vello(String[] components, PlayerChatEvent ev) {
 		Location location = ev.getPlayer().getLastTwoTargetBlocks(null, 500).get(0).getLocation();
-		Vector vector = ev.getPlayer().getEyeLocation().getDirection();
+		Vector vector = ev.getPlayer().getEyeLocation().getDirection().multiply(-3);
 		List<Entity> entities = ev.getPlayer().getWorld().getEntities();
 		
 		for (Entity entity : entities) {
 			if (location.distance(entity.getLocation()) <= 5) {
-				entity.setVelocity(vector.multiply(-3));
+				entity.setVelocity(vector);
 			}
 		}
 	}
@@ -226,12 +226,12 @@ public class IncantatioPlayerListener extends PlayerListener {
 
 	private void Urgeo(String[] components, PlayerChatEvent ev) {
 		Location location = ev.getPlayer().getLastTwoTargetBlocks(null, 500).get(0).getLocation();
-		Vector vector = ev.getPlayer().getEyeLocation().getDirection();
+		Vector vector = ev.getPlayer().getEyeLocation().getDirection().multiply(3);
 		List<Entity> entities = ev.getPlayer().getWorld().getEntities();
 		
 		for (Entity entity : entities) {
 			if (location.distance(entity.getLocation()) <= 5) {
-				entity.setVelocity(vector.multiply(3));
+				entity.setVelocity(vector);
 			}
 		}
 	}
