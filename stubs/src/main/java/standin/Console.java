@@ -11,6 +11,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.TreeMap;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executors;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -52,8 +54,16 @@ public class Console {
 		}
 	}
 
-	/** A chat line of Steve's, or a command for what he does; then prints the blocks the line changed and Steve's state. */
+	/** A chat line of Steve's, or a command for what he does, played on the server's main thread; then prints the blocks the line changed and Steve's state. */
 	public void line(String line) {
+		try {
+			server.getScheduler().callSyncMethod(null, Executors.callable(() -> play(line))).get();
+		} catch (InterruptedException | ExecutionException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private void play(String line) {
 		Map<List<Integer>, Material> before = new HashMap<>(world.blocks);
 		if (!line.startsWith("/")) {
 			PlayerChatEvent chat = new PlayerChatEvent(steve, line);

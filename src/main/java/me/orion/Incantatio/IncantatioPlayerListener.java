@@ -42,8 +42,6 @@ public class IncantatioPlayerListener extends PlayerListener {
 	private String[] _EvanescereAllowedComponents		= new String[] {"vitrea", "aquae", "glacies", "folia", "ignis"};
 	private String[] _UanescereAllowedComponents		= new String[] {"vitrea", "aquae", "glacies", "folia", "ignis", "silice"};
 	
-	private final IncantatioRemedium remediumThread = new IncantatioRemedium(this);
-	
 	public IncantatioPlayerListener(Incantatio instance) {
 		plugin = instance;
 	}
@@ -163,7 +161,7 @@ public class IncantatioPlayerListener extends PlayerListener {
 				Lux(components, ev);
 				IsSilent(components, ev, 1);
 			} else if (components[n].equalsIgnoreCase("remedium")) {
-				remediumThread.main(components, ev);
+				new IncantatioRemedium(this).main(components, ev);
 				IsSilent(components, ev, 1);
 			} else if (components[n].equalsIgnoreCase("salio")) {
 				Salio(components, ev);
@@ -634,7 +632,7 @@ public class IncantatioPlayerListener extends PlayerListener {
 		
 		for(int x = xorg-length; x <= xorg+length; x++) {
 			for(int y = yorg-length; y <= yorg+length; y++) {
-				for(int z = zorg-length; z < zorg+length; z++) {
+				for(int z = zorg-length; z <= zorg+length; z++) {
 					if (y < 1) y = 1;
 					else if (y > 120) break;
 					Block block = ev.getPlayer().getWorld().getBlockAt(x, y, z);

@@ -1,5 +1,7 @@
 package me.orion.Incantatio;
 
+import java.util.concurrent.Callable;
+
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
@@ -33,7 +35,7 @@ public class IncantatioRemedium implements Runnable {
 	public void run() 
 	{
 		// Without a book to spend, the player heals slowly
-		if(!plugin.PlayerSpendReagent(player, Material.BOOK, 1))
+		if(!sync(() -> plugin.PlayerSpendReagent(player, Material.BOOK, 1)))
 		{
 			// Heal one point per second
 			while(true)
@@ -48,6 +50,7 @@ public class IncantatioRemedium implements Runnable {
 				}
 				
 				Location newloc = player.getLocation();
+				health = player.getHealth();
 				// Player must stand still while healing
 				if(newloc.getBlockX() != location.getBlockX() || 
 						newloc.getBlockY() != location.getBlockY() 
@@ -58,17 +61,30 @@ public class IncantatioRemedium implements Runnable {
 				}
 				else
 				{
-					// Counts up from the health read at cast time, not the player's current
-					// health.
+					// Counts up from the player's current health, so damage taken while healing stays.
 					health++;
-					player.setHealth(health);
+					sync(() -> { player.setHealth(health); return null; });
 				}
 			}
 		}
 		else
 		{
 			// If a book was spent, the player heals to 100% immediately.
-			player.setHealth(20);
+			sync(() -> { player.setHealth(20); return null; });
+		}
+	}
+	
+	// The inventory and health may only be changed on the server's main thread, so the healing thread
+	// hands each change to it and waits.
+	private <T> T sync(Callable<T> change)
+	{
+		try 
+		{
+			return IncantatioPlayerListener.plugin.getServer().getScheduler().callSyncMethod(IncantatioPlayerListener.plugin, change).get();
+		} 
+		catch (Exception e) 
+		{
+			throw new RuntimeException(e);
 		}
 	}
 }

@@ -64,6 +64,8 @@ public class BodyTest extends InGame {
 	public void remediumWithoutABookHealsAPointASecond() throws Exception {
 		play("/damage ENTITY_ATTACK 2", "remedium");
 		waitForHealth(19, 1500);
+		play("/damage ENTITY_ATTACK 1");
+		waitForHealth(19, 1500);
 		waitForHealth(20, 1500);
 	}
 
