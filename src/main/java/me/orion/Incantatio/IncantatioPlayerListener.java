@@ -103,8 +103,7 @@ public class IncantatioPlayerListener extends PlayerListener {
 			IncantatioSpell(components, ev);
     }
 	
-	private void IncantatioSpell(String[] message, PlayerChatEvent ev) {
-		String[] components = message;
+	private void IncantatioSpell(String[] components, PlayerChatEvent ev) {
 		size = 2;
 		if(components[n].equalsIgnoreCase("magna")) {
 			size = 3;
@@ -242,9 +241,8 @@ public class IncantatioPlayerListener extends PlayerListener {
 		List<Entity> entities = world.getEntities();
 		
 		for (Entity entity : entities) {
-			Location oloc = entity.getLocation();
-			if (location.distance(oloc) <= 5 && (entity instanceof Creeper || entity instanceof Zombie || entity instanceof Skeleton || entity instanceof Spider)) {
-				Location eloc = entity.getLocation();
+			Location eloc = entity.getLocation();
+			if (location.distance(eloc) <= 5 && (entity instanceof Creeper || entity instanceof Zombie || entity instanceof Skeleton || entity instanceof Spider)) {
 				if (eloc.getBlock().getType() == Material.WATER || eloc.getBlock().getType() == Material.STATIONARY_WATER) {
 					CreatureType[] creatures = new CreatureType[] {CreatureType.CHICKEN, CreatureType.COW, CreatureType.SHEEP, CreatureType.SQUID};
 					entity.remove();
@@ -374,9 +372,9 @@ public class IncantatioPlayerListener extends PlayerListener {
 		int slot = inventory.getHeldItemSlot();
 		ItemStack item = player.getItemInHand();
 		int amount = item.getAmount();
-		Material typeid = item.getType();
+		Material type = item.getType();
 		
-		if (typeid == reagent) {
+		if (type == reagent) {
 			if (amount > count) {
 				item.setAmount(amount - count);
 				return true;
