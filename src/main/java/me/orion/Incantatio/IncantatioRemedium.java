@@ -9,7 +9,7 @@ import org.bukkit.event.player.PlayerChatEvent;
 
 public class IncantatioRemedium implements Runnable {
 
-	public static IncantatioPlayerListener plugin;
+	public static IncantatioPlayerListener listener;
 	private Player player;
 	private int health;
 	private Location location;
@@ -17,7 +17,7 @@ public class IncantatioRemedium implements Runnable {
 
 	public IncantatioRemedium(IncantatioPlayerListener instance) 
 	{
-		plugin = instance;
+		listener = instance;
 	}
 	
 	public void main(String[] components, PlayerChatEvent ev)
@@ -35,7 +35,7 @@ public class IncantatioRemedium implements Runnable {
 	public void run() 
 	{
 		// Without a book to spend, the player heals slowly
-		if(!sync(() -> plugin.PlayerSpendReagent(player, Material.BOOK, 1)))
+		if(!sync(() -> listener.PlayerSpendReagent(player, Material.BOOK, 1)))
 		{
 			// Heal one point per second
 			while(true)
